@@ -1,0 +1,5 @@
+package com.rensalia.autumnlivewallpaper;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,106 @@
+package com.rensalia.main;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.rensalia.autumnlivewallpaper.R;
+
+public class SettingActivity extends SettingInterface {
+
+@Override
+	public void onLoadFrist() {
+
+
+		// Limits and defaults used by SettingInterface; they must be set before super.onLoadFrist
+		// reads them.
+		maxObjmain =4;
+		numbg = 21;
+
+
+		num_def = 10;
+		num_max = 30;
+
+
+		size_def = 10;
+		size_max = 20;
+
+
+		speed_def = 10;
+		speed_max = 20;
+
+		// Speed labels are assigned in reverse order
+		VerySlow = R.string.VeryFast;
+		Slow = R.string.Fast;
+		Normal = R.string.Normal;
+		Fast = R.string.Slow;
+		VeryFast = R.string.VerySlow;
+		super.onLoadFrist();
+	}
+
+	@Override
+	public void onClickButton(View v) {
+		int idview = v.getId();
+		switch (idview) {
+
+		case R.id.btn_sticker:
+			Config.nextActivity(SettingActivity.this, false, StickerActivity.class);
+			break;
+		default:
+			break;
+		}
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		try {
+			MainActivity.mMainActivity.changBG();
+		} catch (Exception e) {			
+		}
+	}
+	@Override
+	public void onBGClickChange() {
+		try {
+			MainActivity.mMainActivity.changBG();
+			MainActivity.mMainActivity.mBackground.setIsAutoScroll(mMySharedPreferences
+					.getIsAutoScrollBackground());
+		} catch (Exception e) {
+		}
+		super.onBGClickChange();
+			
+	}
+	@Override
+	public void onChangeSetting() {
+		super.onChangeSetting();
+	}
+	@Override
+	public void onPause() {
+
+		if (isChangeSetting == true) {
+			Toast.makeText(getBaseContext(), com.lw.libs.R.string.settingchanged, Toast.LENGTH_LONG).show();
+
+			// All scene children are detached before the items are rebuilt, so the old items do
+			// not stay on screen with the new ones.
+			MainActivity.mMainActivity.mCurrentScene.detachChildren();
+			MainActivity.mMainActivity.mManagerSnow.addSnow(MainActivity.mMainActivity.listItem,
+					MainActivity.mMainActivity.mCurrentScene);
+			isChangeSetting = false;
+
+		}
+		if (isAutoScroll == true) {
+			Toast.makeText(getBaseContext(), com.lw.libs.R.string.settingchanged, Toast.LENGTH_LONG).show();
+			boolean isauto = mMySharedPreferences.getBoolean(Config.KEY_AUTOBG, false);
+			MainActivity.mMainActivity.mBackground.setIsAutoScroll(isauto);
+			isAutoScroll = false;
+		}
+		if (isChangeItemMain == true) {
+			Toast.makeText(getBaseContext(), com.lw.libs.R.string.settingchanged, Toast.LENGTH_LONG).show();
+			MainActivity.mMainActivity.mManagerSnow.resetMainObj();
+			isChangeItemMain = false;
+		}
+
+		// The flags are checked before super.onPause so the wallpaper is updated while this screen
+		// is leaving.
+		super.onPause();
+	}
+
+}
