@@ -1,0 +1,6 @@
+// Stand-in for AndEngine (a game engine and renderer, not served by the registries here): no drawing.
+package org.andengine.engine.options;
+
+public enum ScreenOrientation {
+	PORTRAIT_FIXED
+}
