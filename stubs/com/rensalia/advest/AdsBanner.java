@@ -13,6 +13,7 @@ public class AdsBanner extends TextView {
 		super(context, attrs);
 		setText("Ad");
 		setBackgroundColor(Color.LTGRAY);
+		setTextColor(Color.BLACK);
 	}
 
 	public void setReadyListener(ReadyListener l) {

@@ -9,6 +9,8 @@ import android.view.View;
 import com.rensalia.autumnlivewallpaper.R;
 import com.rensalia.bean.Sticker;
 
+import org.andengine.entity.sprite.Sprite;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,5 +69,32 @@ public class StickerTest {
 		assertEquals("1 10 20 30 0.5 true 10", all(s));
 		c.pause();
 		assertEquals(all(s), all(Wallpapers.start().listObject.get(0)));
+	}
+
+	@Test
+	public void eachAnimationMovesItsOwnWay() {
+		float[][] before = new float[6][];
+		for (int i = 0; i < 6; i++) {
+			Sticker s = m.listObject.get(i); // animations 6, 5, 7, 9, 10, 12
+			s.load();
+			s.addAndDelete(1);
+			s.checkAll();
+			Sprite p = (Sprite) m.getmScene().getChildByIndex(10 + i);
+			p.setPosition(100, 100);
+			before[i] = new float[] {p.getX(), p.getY(), p.getRotation(), p.getScaleX()};
+		}
+		m.listObject.get(0).setAlpha(0.5f);
+		assertEquals(0.5f, m.getmScene().getChildByIndex(10).getAlpha(), 0);
+		Wallpapers.run(100);
+		String ways = "";
+		for (int i = 0; i < 6; i++) {
+			Sprite p = (Sprite) m.getmScene().getChildByIndex(10 + i);
+			float[] after = {p.getX(), p.getY(), p.getRotation(), p.getScaleX()};
+			for (int k = 0; k < 4; k++) {
+				ways += (int) Math.signum(after[k] - before[i][k]);
+			}
+			ways += " ";
+		}
+		assertEquals("0100 0-100 1000 -1000 0010 0001 ", ways);
 	}
 }
