@@ -13,7 +13,6 @@ public class Entity implements IEntity {
 	private final ArrayList<Entity> mChildren = new ArrayList<Entity>();
 	private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
 	private final ArrayList<EntityModifier> mEntityModifiers = new ArrayList<EntityModifier>();
-	private Entity mParent;
 	private float mX, mY, mRotation, mScale = 1, mRed = 1, mGreen = 1, mBlue = 1, mAlpha = 1;
 	private boolean mVisible = true, mDisposed;
 	private int mZIndex;
@@ -29,7 +28,6 @@ public class Entity implements IEntity {
 	public boolean isVisible() { return mVisible; }
 	public boolean isDisposed() { return mDisposed; }
 	public int getZIndex() { return mZIndex; }
-	public Entity getParent() { return mParent; }
 
 	public void setX(float pX) { mX = pX; }
 	public void setPosition(float pX, float pY) { mX = pX; mY = pY; }
@@ -42,19 +40,14 @@ public class Entity implements IEntity {
 	public void dispose() { mDisposed = true; }
 
 	public void attachChild(Entity pEntity) {
-		pEntity.mParent = this;
 		mChildren.add(pEntity);
 	}
 
 	public boolean detachChild(Entity pEntity) {
-		pEntity.mParent = null;
 		return mChildren.remove(pEntity);
 	}
 
 	public void detachChildren() {
-		for (Entity child : mChildren) {
-			child.mParent = null;
-		}
 		mChildren.clear();
 	}
 

@@ -8,19 +8,16 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 /** Starts at its texture's size; the scaled size multiplies that by the scale. */
 public class Sprite extends Entity {
 	private static int sCameraWidth;
-	private final TextureRegion mTextureRegion;
 	private float mWidth, mHeight, mSpeedX, mSpeedY;
 
 	public Sprite(float pX, float pY, TextureRegion pTextureRegion,
 			VertexBufferObjectManager pVertexBufferObjectManager) {
-		mTextureRegion = pTextureRegion;
 		mWidth = pTextureRegion.getWidth();
 		mHeight = pTextureRegion.getHeight();
 		setPosition(pX, pY);
 	}
 
 	public static void setCAMERA_WIDTH(int pCameraWidth) { sCameraWidth = pCameraWidth; }
-	public TextureRegion getTextureRegion() { return mTextureRegion; }
 	public float getWidth() { return mWidth; }
 	public float getHeight() { return mHeight; }
 	public void setWidth(float pWidth) { mWidth = pWidth; }

@@ -28,37 +28,37 @@ public class SettingInterface extends Activity implements View.OnClickListener, 
 	}
 
 	public void onLoadFrist() {
-		MySharedPreferences p = mMySharedPreferences;
-		bar(R.id.seek_number, num_max, p.getInt(Config.KEY_NUMBER, num_def));
-		bar(R.id.seek_size, size_max, p.getInt(Config.KEY_SIZE, size_def));
+		MySharedPreferences prefs = mMySharedPreferences;
+		bar(R.id.seek_number, num_max, prefs.getInt(Config.KEY_NUMBER, num_def));
+		bar(R.id.seek_size, size_max, prefs.getInt(Config.KEY_SIZE, size_def));
 		// The left end is the fastest.
-		int s = speed_max - p.getInt(Config.KEY_SPEED, speed_def);
-		bar(R.id.seek_speed, speed_max, s);
-		word(s);
-		thumbs(R.id.row_bg, "bglow/", numbg, p.getInt(Config.KEY_BG, 1));
+		int speed = speed_max - prefs.getInt(Config.KEY_SPEED, speed_def);
+		bar(R.id.seek_speed, speed_max, speed);
+		word(speed);
+		thumbs(R.id.row_bg, "bglow/", numbg, prefs.getInt(Config.KEY_BG, 1));
 		// Main leaves are im1<i>.png.
-		thumbs(R.id.row_main, "item/im1", maxObjmain, p.getString(Config.KEY_OBJMAINNAME, "im11.png").charAt(3) - '0');
-		((CheckBox) findViewById(R.id.check_auto)).setChecked(p.getIsAutoScrollBackground());
+		thumbs(R.id.row_main, "item/im1", maxObjmain, prefs.getString(Config.KEY_OBJMAINNAME, "im11.png").charAt(3) - '0');
+		((CheckBox) findViewById(R.id.check_auto)).setChecked(prefs.getIsAutoScrollBackground());
 	}
 
-	void bar(int id, int max, int v) {
-		SeekBar b = findViewById(id);
-		b.setMax(max);
-		b.setProgress(v);
-		b.setOnSeekBarChangeListener(this);
+	void bar(int id, int max, int progress) {
+		SeekBar bar = findViewById(id);
+		bar.setMax(max);
+		bar.setProgress(progress);
+		bar.setOnSeekBarChangeListener(this);
 	}
 
-	void word(int p) {
-		int[] w = {VerySlow, Slow, Normal, Fast, VeryFast};
-		((TextView) findViewById(R.id.txt_speed)).setText(w[Math.min(4, p * 5 / speed_max)]);
+	void word(int progress) {
+		int[] words = {VerySlow, Slow, Normal, Fast, VeryFast};
+		((TextView) findViewById(R.id.txt_speed)).setText(words[Math.min(4, progress * 5 / speed_max)]);
 	}
 
-	void thumbs(int id, String path, int n, int cur) {
+	void thumbs(int id, String path, int count, int chosen) {
 		ViewGroup row = findViewById(id);
 		BitmapFactory.Options o = new BitmapFactory.Options();
 		o.inSampleSize = 2;
 		int h = (int) (64 * getResources().getDisplayMetrics().density);
-		for (int i = 1; i <= n; i++) {
+		for (int i = 1; i <= count; i++) {
 			ImageView v = new ImageView(this);
 			try {
 				v.setImageBitmap(BitmapFactory.decodeStream(getAssets().open(path + i + ".png"), null, o));
@@ -68,7 +68,7 @@ public class SettingInterface extends Activity implements View.OnClickListener, 
 			v.setPadding(8, 8, 8, 8);
 			v.setOnClickListener(this);
 			row.addView(v, -2, h);
-			if (i == cur)
+			if (i == chosen)
 				mark(v);
 		}
 	}
@@ -101,23 +101,23 @@ public class SettingInterface extends Activity implements View.OnClickListener, 
 	}
 
 	@Override
-	public void onProgressChanged(SeekBar b, int p, boolean fromUser) {
-		int id = b.getId();
+	public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+		int id = bar.getId();
 		if (id == R.id.seek_speed) {
-			word(p);
-			p = speed_max - p;
+			word(progress);
+			progress = speed_max - progress;
 		}
 		mMySharedPreferences.putInt(id == R.id.seek_number ? Config.KEY_NUMBER
-				: id == R.id.seek_size ? Config.KEY_SIZE : Config.KEY_SPEED, p);
+				: id == R.id.seek_size ? Config.KEY_SIZE : Config.KEY_SPEED, progress);
 		onChangeSetting();
 	}
 
 	@Override
-	public void onStartTrackingTouch(SeekBar b) {
+	public void onStartTrackingTouch(SeekBar bar) {
 	}
 
 	@Override
-	public void onStopTrackingTouch(SeekBar b) {
+	public void onStopTrackingTouch(SeekBar bar) {
 	}
 
 	public void onClickButton(View v) {

@@ -40,6 +40,7 @@ public class SettingTest {
 		assertNotSame(bg, m.mBackground.getSprite());
 		((ViewGroup) a.findViewById(R.id.row_main)).getChildAt(1).performClick();
 		assertEquals("im12.png", p.getString(Config.KEY_OBJMAINNAME, ""));
+		a.findViewById(R.id.check_auto).performClick();
 		a.findViewById(R.id.btn_sticker).performClick();
 		assertEquals(StickerActivity.class.getName(),
 				shadowOf(a).getNextStartedActivity().getComponent().getClassName());
@@ -48,5 +49,8 @@ public class SettingTest {
 		assertEquals(20, m.mManagerSnow.mArrayList.size());
 		assertEquals(5, m.mManagerSnow.mArrayList.stream().filter(i -> i.getType() == 2).count());
 		assertNotSame(leaf, m.listItem.get(0));
+		float x = m.mBackground.getSprite().getX();
+		Wallpapers.run(500);
+		assertNotEquals(x, m.mBackground.getSprite().getX(), 0);
 	}
 }
