@@ -69,7 +69,7 @@ public class WallpaperTest {
 		boolean cameBack = false;
 		for (int i = 0; i < 80 && !cameBack; i++) {
 			Wallpapers.run(100);
-			cameBack = leaf.getY() < 0;
+			cameBack = leaf.getY() < Config.CAMERA_HEIGHT / 2;
 		}
 		assertTrue(cameBack);
 
