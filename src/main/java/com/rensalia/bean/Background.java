@@ -55,7 +55,6 @@ public class Background {
         sprite.setZIndex(-1);
         context.getmScene().attachChild(sprite);
         context.sortchildren();
-        change(xOffset);
         setIsAutoScroll(preferences.getIsAutoScrollBackground());
     }
 

@@ -1,6 +1,5 @@
 package com.rensalia.main;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,8 +16,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.file.*;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,14 +43,6 @@ public class MainCoreTest {
 		return shadowOf(a).getNextStartedActivity();
 	}
 
-	// Runs worker threads and the main looper (clock too) until done, at most 3 s.
-	void idle(BooleanSupplier done) throws Exception {
-		for (int i = 0; i < 30 && !done.getAsBoolean(); i++) {
-			Thread.sleep(100);
-			shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-		}
-	}
-
 	@After
 	public void stop() {
 		if (server != null) server.stop(0);
@@ -64,7 +53,7 @@ public class MainCoreTest {
 		open();
 		assertEquals("v 1.0", button(1).getText().toString());
 		ImageView logo = (ImageView) root.getChildAt(0);
-		idle(() -> logo.getDrawable() != null);
+		Wallpapers.idle(() -> logo.getDrawable() != null);
 		assertNotNull(logo.getDrawable());
 		assertEquals("fonts/helvet.ttf", shadowOf(button(2).getTypeface()).getFontDescription().getFamilyName());
 		assertNotNull(a.findViewById(R.id.bannerView));
@@ -106,12 +95,12 @@ public class MainCoreTest {
 		});
 		server.start();
 		open();
-		idle(() -> row.getChildCount() == 3);
+		Wallpapers.idle(() -> row.getChildCount() == 3);
 		assertEquals(3, row.getChildCount());
 		row.getChildAt(0).performClick();
 		assertEquals("market://details?id=com.example.snowfall", next().getDataString());
 		row.getChildAt(2).performClick();
-		idle(() -> shadowOf(a).peekNextStartedActivity() != null);
+		Wallpapers.idle(() -> shadowOf(a).peekNextStartedActivity() != null);
 		Intent i = next();
 		assertTrue(new File(Environment.getExternalStorageDirectory(), "Android/files/demo.apk").isFile());
 		assertEquals(Intent.ACTION_VIEW, i.getAction());
@@ -121,8 +110,8 @@ public class MainCoreTest {
 	@Test
 	public void noFeed() throws Exception {
 		open();
-		idle(() -> false);
-		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6)); // past the timer
+		Wallpapers.idle(() -> false);
+		Wallpapers.run(6000); // past the timer
 		assertEquals(0, row.getChildCount());
 	}
 }

@@ -25,10 +25,7 @@ public class Start {
 	@Test
 	public void start() throws Exception {
 		Activity launcher = Robolectric.buildActivity(MainCore.class).setup().get();
-		for (int i = 0; i < 30; i++) { // the app-centre feed and Picasso come in off the main thread
-			Thread.sleep(100);
-			Wallpapers.run(100);
-		}
+		Wallpapers.idle(() -> false); // the app-centre feed and Picasso come in off the main thread
 		save(launcher, "target/launcher.png");
 
 		MainActivity wallpaper = Wallpapers.start();

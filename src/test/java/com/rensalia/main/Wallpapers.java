@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.service.wallpaper.WallpaperService;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 
@@ -23,5 +24,13 @@ final class Wallpapers {
 	/** Moves the main looper's clock, so the engine ticks. */
 	static void run(long millis) {
 		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/** Lets worker threads (the feed, Picasso, downloads) and the main looper run until done, at most 3 s. */
+	static void idle(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 30 && !done.getAsBoolean(); i++) {
+			Thread.sleep(100);
+			run(100);
+		}
 	}
 }
