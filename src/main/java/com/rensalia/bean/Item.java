@@ -169,9 +169,10 @@ public class Item {
         roat = Config.getRandomIndex(2, 7) / 10f;
         {
             // Fades in from 0 to 1 over one second. Clearing the old modifiers first stops a
-            // leftover touch move from running on.
+            // leftover touch move from running on; its lock is released with it.
             AlphaModifier mAlphaModifier = new AlphaModifier(1, 0, 1);
             mSprite.clearEntityModifiers();
+            registerEntityModifier = false;
             mSprite.setVisible(true);
             mSprite.registerEntityModifier(mAlphaModifier);
         }

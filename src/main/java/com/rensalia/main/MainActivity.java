@@ -69,7 +69,7 @@ public class MainActivity extends BaseLiveWallpaperService {
 				dir.mkdirs();
 				File mFile = new File(dir, "data.obj");
 				if (mFile.exists()) {
-					ObjectInputStream is;
+					ObjectInputStream is = null;
 					try {
 						is = openStickerStream(mFile);
 						// Reads saved stickers until the end of the stream
@@ -88,9 +88,16 @@ public class MainActivity extends BaseLiveWallpaperService {
 								break;
 							}
 						}
-						is.close();
 					} catch (Exception e) {
 						e.printStackTrace();
+					} finally {
+						// Reading always ends by an exception, so the stream is closed here.
+						try {
+							if (is != null) {
+								is.close();
+							}
+						} catch (IOException e) {
+						}
 					}
 					// An empty or unreadable saved file falls back to the default sticker list
 					// from Config.
@@ -113,10 +120,10 @@ public class MainActivity extends BaseLiveWallpaperService {
 		display.getMetrics(metrics);
 		Config.CAMERA_HEIGHT = metrics.heightPixels;
 		Config.CAMERA_WIDTH = metrics.widthPixels;
-		// In landscape the width is clamped to the shorter side, so the camera stays
-		// portrait-shaped; the height is not swapped.
+		// In landscape the sides are swapped, so the camera stays portrait-shaped.
 		if (metrics.widthPixels > metrics.heightPixels) {
 			Config.CAMERA_WIDTH = metrics.heightPixels;
+			Config.CAMERA_HEIGHT = metrics.widthPixels;
 		}
 		// Scale factors relative to a 480x800 reference screen, e.g. a 720x1280 display gives
 		// SCALEW 1.5 and SCALEH 1.6.

@@ -167,8 +167,8 @@ public class MainCore extends Activity{
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean returnvalue=false;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			// The first Back press arms exiting for 1200 ms; a second press within that time sets
-			// checkExit, and only a third press while it is armed calls finish.
+			// The first Back press arms exiting for 1200 ms; a second press within that time calls
+			// finish.
 			if (doubleBackToExitPressedOnce) {
 				if (checkExit) {
 					finish();
@@ -177,11 +177,13 @@ public class MainCore extends Activity{
 
 			} else {
 				this.doubleBackToExitPressedOnce = true;
+				checkExit = true;
 				Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show();
 				new Handler().postDelayed(new Runnable() {
 					@Override
 					public void run() {
 						doubleBackToExitPressedOnce = false;
+						checkExit = false;
 					}
 				}, 1200);
 			}

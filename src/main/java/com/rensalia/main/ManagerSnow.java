@@ -75,12 +75,14 @@ public class ManagerSnow {
 					0);
 			mBitmapTextureAtlas1.load();
 			// Keeps the shared texture list in sync so a later addSnow uses the new main texture.
-			MainActivity.mMainActivity.listItem.set(0, item);
+			TextureRegion old = MainActivity.mMainActivity.listItem.set(0, item);
 			for (Item i : mArrayList) {
 				if (i.getType() == 0) {
 					i.resetTexture(context, item);
 				}
 			}
+			// No sprite shows the previous main texture any more.
+			old.getTexture().unload();
 		}
 	}
 

@@ -63,7 +63,6 @@ public class MainCoreTest {
 		assertEquals("market://details?id=" + a.getPackageName(), next().getDataString());
 		a.onKeyDown(4, null); // toast, armed, leaves
 		assertEquals("Please click BACK again to exit", ShadowToast.getTextOfLatestToast());
-		a.onKeyDown(4, null);
 		assertFalse(a.isFinishing());
 		a.onKeyDown(4, null);
 		assertTrue(a.isFinishing());

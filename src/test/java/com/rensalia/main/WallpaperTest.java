@@ -44,6 +44,14 @@ public class WallpaperTest {
 	}
 
 	@Test
+	public void aLandscapeStartKeepsAPortraitCamera() {
+		RuntimeEnvironment.setQualifiers("+land");
+		Wallpapers.start();
+		assertEquals(320, Config.CAMERA_WIDTH);
+		assertEquals(470, Config.CAMERA_HEIGHT);
+	}
+
+	@Test
 	public void anUnreadableStickerFileGivesTheDefaults() throws Exception {
 		File dir = new File(Environment.getExternalStorageDirectory(),
 				"Android/data/" + RuntimeEnvironment.getApplication().getPackageName());

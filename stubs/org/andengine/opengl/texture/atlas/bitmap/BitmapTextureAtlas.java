@@ -3,11 +3,14 @@ package org.andengine.opengl.texture.atlas.bitmap;
 
 import org.andengine.opengl.texture.TextureManager;
 
-/** Without a GPU, loading the atlas has nothing to upload. */
+/** Without a GPU, loading the atlas has nothing to upload, and unloading nothing to free. */
 public class BitmapTextureAtlas {
 	public BitmapTextureAtlas(TextureManager pTextureManager, int pWidth, int pHeight) {
 	}
 
 	public void load() {
+	}
+
+	public void unload() {
 	}
 }

@@ -26,6 +26,6 @@ public class BitmapTextureAtlasTextureRegionFactory {
 		} catch (IOException e) {
 			throw new IllegalArgumentException("Missing asset " + sAssetBasePath + pAssetPath, e);
 		}
-		return new TextureRegion(options.outWidth, options.outHeight);
+		return new TextureRegion(pBitmapTextureAtlas, options.outWidth, options.outHeight);
 	}
 }
