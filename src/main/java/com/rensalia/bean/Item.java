@@ -44,10 +44,10 @@ public class Item {
 
         Sprite.setCAMERA_WIDTH(Config.CAMERA_WIDTH);
 
-        float sizeChange = (float) new MySharedPreferences(context).getInt(Config.KEY_SIZE, 10) / 10f;
+        float sizeChange = (float) new MySharedPreferences(context).getInt(Config.KEY_SIZE, Constants.size_def) / 10f;
         // KEY_SPEED/10 multiplies every per-frame step in move(); the default of 10 leaves speeds
         // unchanged.
-        speedChange = (float) new MySharedPreferences(context).getInt(Config.KEY_SPEED, 10);
+        speedChange = (float) new MySharedPreferences(context).getInt(Config.KEY_SPEED, Constants.speed_def);
         speedChange = speedChange / 10f;
         int w = Constants.sizeObject();
         // Height follows the texture's aspect ratio: a 100x200 region with w=60 gives h=120.
@@ -82,7 +82,7 @@ public class Item {
 
         mScene.attachChild(mSprite);
         mSprite.clearEntityModifiers();
-        float sizeChange = (float) new MySharedPreferences(context).getInt(Config.KEY_SIZE, 10) / 10f;
+        float sizeChange = (float) new MySharedPreferences(context).getInt(Config.KEY_SIZE, Constants.size_def) / 10f;
         int w = Constants.sizeObject();
         int h = (int) (mSprite.getHeight() * ((float) w / (float) mSprite.getWidth()));
         float w2 = w * sizeChange;

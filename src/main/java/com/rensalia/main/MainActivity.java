@@ -197,8 +197,8 @@ public class MainActivity extends BaseLiveWallpaperService {
 		// The first texture is user-selectable through preferences, with im11.png as the default.
 		String objmainname = mySharedPreferences.getString(
 				Config.KEY_OBJMAINNAME, "im11.png");
-		mBitmapTextureAtlas1 = new BitmapTextureAtlas(getTextureManager(), 135,
-				135);
+		mBitmapTextureAtlas1 = new BitmapTextureAtlas(getTextureManager(),
+				Constants.w_objmain, Constants.h_objmain);
 		mTTR_Snow1 = BitmapTextureAtlasTextureRegionFactory
 				.createFromAsset(mBitmapTextureAtlas1, mMainActivity,
 						objmainname, 0, 0);

@@ -37,7 +37,7 @@ public class ManagerSnow {
 		MySharedPreferences mySharedPreferences = new MySharedPreferences(context);
 		// The stored count preference is scaled around 10, so 10 keeps the base count and 20
 		// doubles it, e.g. base 40 becomes 80.
-		float sizeChange = mySharedPreferences.getInt(Config.KEY_NUMBER, 10) / 10f;
+		float sizeChange = mySharedPreferences.getInt(Config.KEY_NUMBER, Constants.num_def) / 10f;
 		int TOTAL_SNOW = Constants.numObject();
 		TOTAL_SNOW = (int) (TOTAL_SNOW * sizeChange);
 		mArrayList.clear();
@@ -70,7 +70,7 @@ public class ManagerSnow {
 			TextureRegion item;
 			BitmapTextureAtlas mBitmapTextureAtlas1;
 			BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("item/");
-			mBitmapTextureAtlas1 = new BitmapTextureAtlas(context.getTextureManager(), 135, 135);
+			mBitmapTextureAtlas1 = new BitmapTextureAtlas(context.getTextureManager(), Constants.w_objmain, Constants.h_objmain);
 			item = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mBitmapTextureAtlas1, context, itemmain, 0,
 					0);
 			mBitmapTextureAtlas1.load();
