@@ -3,8 +3,8 @@ package com.rensalia.appmanager;
 import android.content.Context;
 import com.lw.libs.R;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.Scanner;
 import net.sjava.advancedasynctask.AdvancedAsyncTask;
 import net.sjava.advancedasynctask.AdvancedAsyncTaskCancelTimer;
@@ -23,7 +23,7 @@ public class UpdateChecker extends AdvancedAsyncTask<String, Void, ObjMenuAppCen
 	@Override
 	protected ObjMenuAppCenter doInBackground(String... params) {
 		try {
-			HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
+			URLConnection con = new URL(url).openConnection();
 			con.setConnectTimeout(5000);
 			con.setReadTimeout(5000);
 			try (InputStream in = con.getInputStream()) {

@@ -44,14 +44,14 @@ public class Item {
 
         Sprite.setCAMERA_WIDTH(Config.CAMERA_WIDTH);
 
-        float sizeChange = (float) new MySharedPreferences(context).getInt(Config.KEY_SIZE, Constants.size_def) / 10f;
+        float sizeChange = new MySharedPreferences(context).getInt(Config.KEY_SIZE, Constants.size_def) / 10f;
         // KEY_SPEED/10 multiplies every per-frame step in move(); the default of 10 leaves speeds
         // unchanged.
-        speedChange = (float) new MySharedPreferences(context).getInt(Config.KEY_SPEED, Constants.speed_def);
+        speedChange = new MySharedPreferences(context).getInt(Config.KEY_SPEED, Constants.speed_def);
         speedChange = speedChange / 10f;
         int w = Constants.sizeObject();
         // Height follows the texture's aspect ratio: a 100x200 region with w=60 gives h=120.
-        int h = (int) (mSprite.getHeight() * ((float) w / (float) mSprite.getWidth()));
+        int h = (int) (mSprite.getHeight() * (w / mSprite.getWidth()));
         float w2 = w * sizeChange;
         float h2 = h * sizeChange;
 
@@ -82,9 +82,9 @@ public class Item {
 
         mScene.attachChild(mSprite);
         mSprite.clearEntityModifiers();
-        float sizeChange = (float) new MySharedPreferences(context).getInt(Config.KEY_SIZE, Constants.size_def) / 10f;
+        float sizeChange = new MySharedPreferences(context).getInt(Config.KEY_SIZE, Constants.size_def) / 10f;
         int w = Constants.sizeObject();
-        int h = (int) (mSprite.getHeight() * ((float) w / (float) mSprite.getWidth()));
+        int h = (int) (mSprite.getHeight() * (w / mSprite.getWidth()));
         float w2 = w * sizeChange;
         float h2 = h * sizeChange;
         mSprite.setWidth(w2);
@@ -161,7 +161,7 @@ public class Item {
 
         // Render scale is scale/5, from 0.8 to 1.6. Width and height stay unscaled, so getWidth()
         // differs from getWidthScaled().
-        mSprite.setScale(((float) scale) / 5f);
+        mSprite.setScale(scale / 5f);
 
         ro = Config.getRandomIndex(1, 180);
         // Frames to rest at the bottom before respawning: 200 to 600.

@@ -41,11 +41,11 @@ public class DialogRate extends Dialog {
     }
 
     private void init() {
-        Button s1 = (Button) findViewById(R.id.s1);
-        Button s2 = (Button) findViewById(R.id.s2);
-        Button s3 = (Button) findViewById(R.id.s3);
-        Button s4 = (Button) findViewById(R.id.s4);
-        Button s5 = (Button) findViewById(R.id.s5);
+        Button s1 = findViewById(R.id.s1);
+        Button s2 = findViewById(R.id.s2);
+        Button s3 = findViewById(R.id.s3);
+        Button s4 = findViewById(R.id.s4);
+        Button s5 = findViewById(R.id.s5);
         // Animates the top star to draw the eye toward it.
         s5.startAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.scale_out_vocung));
         View.OnClickListener close = new View.OnClickListener() {
@@ -87,7 +87,7 @@ public class DialogRate extends Dialog {
 
 
         {
-            TextView title = (TextView) findViewById(R.id.title);
+            TextView title = findViewById(R.id.title);
             title.setText("Love " + mActivity.getString(R.string.app_name));
         }
 

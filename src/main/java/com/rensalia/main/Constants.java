@@ -90,7 +90,6 @@ public class Constants {
 
 
     public static int getScale() {
-        int scale = Config.getRandomIndex(4, 8);
-        return scale;
+        return Config.getRandomIndex(4, 8);
     }
 }

@@ -52,7 +52,7 @@ public class DetailObject extends Activity implements View.OnClickListener, Seek
             anim = stickerThis.getAnimation();
         } catch (Exception e) {
         }
-        layout_color = (LinearLayout) findViewById(R.id.layout_color);
+        layout_color = findViewById(R.id.layout_color);
         try {
             COLOR_R = stickerThis.getR();
             COLOR_G = stickerThis.getG();
@@ -62,26 +62,26 @@ public class DetailObject extends Activity implements View.OnClickListener, Seek
         } catch (Exception e) {
         }
 
-        seekBar_R = (SeekBar) findViewById(R.id.seekBar_R);
+        seekBar_R = findViewById(R.id.seekBar_R);
         seekBar_R.setProgress(COLOR_R);
-        seekBar_G = (SeekBar) findViewById(R.id.seekBar_G);
+        seekBar_G = findViewById(R.id.seekBar_G);
         seekBar_G.setProgress(COLOR_G);
-        seekBar_B = (SeekBar) findViewById(R.id.seekBar_B);
+        seekBar_B = findViewById(R.id.seekBar_B);
         seekBar_B.setProgress(COLOR_B);
         seekBar_R.setOnSeekBarChangeListener(this);
         seekBar_B.setOnSeekBarChangeListener(this);
         seekBar_G.setOnSeekBarChangeListener(this);
         {
-            txt_alpha = (TextView) findViewById(R.id.txt_alpha);
+            txt_alpha = findViewById(R.id.txt_alpha);
             // Alpha is shown and edited as a percentage, 0 to 100.
             txt_alpha.setText(getString(R.string.setting_color) + (int) (stickerThis.getAlpha() * 100));
-            seekBar_alpha = (SeekBar) findViewById(R.id.seekBar_alpha);
+            seekBar_alpha = findViewById(R.id.seekBar_alpha);
             seekBar_alpha.setOnSeekBarChangeListener(this);
             seekBar_alpha.setProgress((int) (stickerThis.getAlpha() * 100));
         }
 
         {
-            checkBox_randomcolor = (CheckBox) findViewById(R.id.checkBox_randomcolor);
+            checkBox_randomcolor = findViewById(R.id.checkBox_randomcolor);
             checkBox_randomcolor.setOnClickListener(this);
             checkBox_randomcolor.setChecked(stickerThis.getRandomClolor());
         }
@@ -101,7 +101,7 @@ public class DetailObject extends Activity implements View.OnClickListener, Seek
             ((RadioButton) findViewById(R.id.radio5)).setChecked(true);
 
         }
-        RadioGroup radioGroup = (RadioGroup) findViewById(R.id.radioGroup1);
+        RadioGroup radioGroup = findViewById(R.id.radioGroup1);
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
             @Override
@@ -139,7 +139,7 @@ public class DetailObject extends Activity implements View.OnClickListener, Seek
     }
 
     public void initAds() {
-        AdsBanner banner = (AdsBanner) findViewById(com.rensalia.autumnlivewallpaper.R.id.bannerView);
+        AdsBanner banner = findViewById(com.rensalia.autumnlivewallpaper.R.id.bannerView);
         if(banner!=null){
             banner.setReadyListener(new AdsBanner.ReadyListener() {
                 @Override

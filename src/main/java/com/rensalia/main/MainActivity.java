@@ -164,9 +164,7 @@ public class MainActivity extends BaseLiveWallpaperService {
 	 * Appends the default stickers from Config; callers expect listObject to be already created.
 	 */
 	public void getListObject() {
-		Config con = new Config();
-		List<StickerTemp> l = con.getListObject();
-		for (StickerTemp i : l) {
+		for (StickerTemp i : new Config().getListObject()) {
 			listObject.add(new Sticker(mMainActivity, i.getName(), i
 					.getTYPE_ANIMATION()));
 		}

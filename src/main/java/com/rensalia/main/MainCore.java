@@ -44,14 +44,14 @@ public class MainCore extends Activity{
 		init();
 		initAds();
 		
-		ImageView imglogo = (ImageView) findViewById(R.id.logo);
+		ImageView imglogo = findViewById(R.id.logo);
 		Picasso.with(getBaseContext()).load(R.drawable.logo1).into(imglogo);
 	}
 	public void OnRateClick(View view) {
 		AppCommon.gotoDetailApp(MainCore.this);
 	}
 	public void initAds() {
-		AdsBanner banner = (AdsBanner)findViewById(R.id.bannerView);
+		AdsBanner banner = findViewById(R.id.bannerView);
 		if (banner != null) {
 			banner.setReadyListener(new AdsBanner.ReadyListener() {
 				
@@ -83,7 +83,7 @@ public class MainCore extends Activity{
 		super.onPause();	
 	}
 	public void init(){
-			TextView ver = (TextView) findViewById(R.id.ver);
+			TextView ver = findViewById(R.id.ver);
 			try {
 
 				String versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
@@ -117,7 +117,7 @@ public class MainCore extends Activity{
 		try{
 			// Looked up lazily because this runs from the checker callback, after onCreate.
 			if(hlObject ==null){
-				hlObject = (HListView) findViewById(R.id.list);
+				hlObject = findViewById(R.id.list);
 			}
 			if(apps!=null){
 				final List<ObjAdsApp> listapps=apps.getListAdsAppFull(MainCore.this);
@@ -154,8 +154,7 @@ public class MainCore extends Activity{
 		}
 	}
 	public void onRateClick(View v) {
-		DialogRate dialogRate = new DialogRate(this);
-		dialogRate.show();
+		new DialogRate(this).show();
 	}
 
 	public void onSettingClick(View v) {

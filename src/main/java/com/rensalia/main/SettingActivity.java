@@ -39,8 +39,7 @@ public class SettingActivity extends SettingInterface {
 
 	@Override
 	public void onClickButton(View v) {
-		int idview = v.getId();
-		switch (idview) {
+		switch (v.getId()) {
 
 		case R.id.btn_sticker:
 			Config.nextActivity(SettingActivity.this, false, StickerActivity.class);
