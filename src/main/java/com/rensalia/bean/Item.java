@@ -25,7 +25,7 @@ public class Item {
     private int type = 0;
     boolean registerEntityModifier = false;
     float speedChange = 10f;
-    int TYPE_OBIECT3 = 2;
+    int TYPE_OBJECT3 = 2;
     float roat = 0.5f;
     Scene mScene;
 
@@ -55,7 +55,7 @@ public class Item {
         float w2 = w * sizeChange;
         float h2 = h * sizeChange;
 
-        if (type == TYPE_OBIECT3) {
+        if (type == TYPE_OBJECT3) {
             mSprite.setWidth(w2 / 3);
             mSprite.setHeight(h2 / 3);
         } else {

@@ -114,7 +114,7 @@ public class Sticker {
     public int getG() { return g; }
     public int getB() { return b; }
     public float getAlpha() { return alpha; }
-    public boolean getRandomClolor() { return randomColor; }
+    public boolean getRandomColor() { return randomColor; }
     public int getAnimation() { return animation; }
 
     public void setRGB(int r, int g, int b) {

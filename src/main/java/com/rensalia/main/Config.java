@@ -37,7 +37,7 @@ public class Config {
     }
 
     /** Opens the system live-wallpaper chooser preset to this wallpaper. */
-    public static void nextChoseLiveWallpaper(Activity activity) {
+    public static void nextChooseLiveWallpaper(Activity activity) {
         Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
         intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
                 new ComponentName(activity, MainActivity.class));

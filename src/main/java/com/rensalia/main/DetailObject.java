@@ -83,7 +83,7 @@ public class DetailObject extends Activity implements View.OnClickListener, Seek
         {
             checkBox_randomcolor = findViewById(R.id.checkBox_randomcolor);
             checkBox_randomcolor.setOnClickListener(this);
-            checkBox_randomcolor.setChecked(stickerThis.getRandomClolor());
+            checkBox_randomcolor.setChecked(stickerThis.getRandomColor());
         }
         // Maps the stored animation id to its radio button. Any other id leaves none checked; the
         // listener below maps buttons back to the same ids.

@@ -182,7 +182,7 @@ public class MainActivity extends BaseLiveWallpaperService {
 			throws Exception {
 		mCurrentScene = new Scene();
 		// The background is set before the snow items so it is attached to the scene first.
-		changBG();
+		changeBG();
 
 		BitmapTextureAtlas mBitmapTextureAtlas1;
 		BitmapTextureAtlas mBitmapTextureAtlas2;
@@ -283,7 +283,7 @@ public class MainActivity extends BaseLiveWallpaperService {
 		}
 	}
 
-	public void changBG() {
+	public void changeBG() {
 		mBackground.changeBackgroundImage();
 	}
 

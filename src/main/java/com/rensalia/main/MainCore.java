@@ -106,14 +106,14 @@ public class MainCore extends Activity{
 				// unchanged.
 				if(objAppMain!=null){
 					apps=objAppMain;
-					initAppMaket();
+					initAppMarket();
 				}
 			}
 		}, new AdvancedAsyncTaskCancelTimer(5000, 5000));
 		checker.executeOnExecutor(AdvancedAsyncTask.getThreadPoolExecutor(), new String[] {""});
 		
 	}
-	public void initAppMaket(){
+	public void initAppMarket(){
 		try{
 			// Looked up lazily because this runs from the checker callback, after onCreate.
 			if(hlObject ==null){
@@ -158,7 +158,7 @@ public class MainCore extends Activity{
 	}
 
 	public void onSettingClick(View v) {
-		Config.nextChoseLiveWallpaper(this);
+		Config.nextChooseLiveWallpaper(this);
 	}
 	boolean doubleBackToExitPressedOnce = false;
 	boolean checkExit = false;

@@ -8,10 +8,10 @@ import com.rensalia.autumnlivewallpaper.R;
 public class SettingActivity extends SettingInterface {
 
 @Override
-	public void onLoadFrist() {
+	public void onLoadFirst() {
 
 
-		// Limits and defaults used by SettingInterface; they must be set before super.onLoadFrist
+		// Limits and defaults used by SettingInterface; they must be set before super.onLoadFirst
 		// reads them.
 		maxObjmain =4;
 		numbg = Constants.bgnum;
@@ -34,7 +34,7 @@ public class SettingActivity extends SettingInterface {
 		Normal = R.string.Normal;
 		Fast = R.string.Slow;
 		VeryFast = R.string.VerySlow;
-		super.onLoadFrist();
+		super.onLoadFirst();
 	}
 
 	@Override
@@ -52,14 +52,14 @@ public class SettingActivity extends SettingInterface {
 	protected void onDestroy() {
 		super.onDestroy();
 		try {
-			MainActivity.mMainActivity.changBG();
+			MainActivity.mMainActivity.changeBG();
 		} catch (Exception e) {			
 		}
 	}
 	@Override
 	public void onBGClickChange() {
 		try {
-			MainActivity.mMainActivity.changBG();
+			MainActivity.mMainActivity.changeBG();
 			MainActivity.mMainActivity.mBackground.setIsAutoScroll(mMySharedPreferences
 					.getIsAutoScrollBackground());
 		} catch (Exception e) {

@@ -24,10 +24,10 @@ public class SettingInterface extends Activity implements View.OnClickListener, 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.setting);
 		mMySharedPreferences = new MySharedPreferences(this);
-		onLoadFrist();
+		onLoadFirst();
 	}
 
-	public void onLoadFrist() {
+	public void onLoadFirst() {
 		MySharedPreferences prefs = mMySharedPreferences;
 		bar(R.id.seek_number, num_max, prefs.getInt(Config.KEY_NUMBER, num_def));
 		bar(R.id.seek_size, size_max, prefs.getInt(Config.KEY_SIZE, size_def));

@@ -85,7 +85,7 @@ public class StickerActivity extends Activity implements View.OnClickListener {
 			ObjectOutputStream o = new ObjectOutputStream(new FileOutputStream(new File(dir, "data.obj")));
 			for (Sticker s : list)
 				o.writeObject(new StickerTemp(s.getName(), s.getAnimation(), s.getNum(), s.getR(), s.getG(),
-						s.getB(), s.getAlpha(), s.getRandomClolor()));
+						s.getB(), s.getAlpha(), s.getRandomColor()));
 			o.close();
 		} catch (Exception e) {
 			e.printStackTrace();

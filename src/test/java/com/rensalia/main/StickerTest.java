@@ -28,7 +28,7 @@ public class StickerTest {
 
 	String all(Sticker s) {
 		return s.getNum() + " " + s.getR() + " " + s.getG() + " " + s.getB() + " " + s.getAlpha() + " "
-				+ s.getRandomClolor() + " " + s.getAnimation();
+				+ s.getRandomColor() + " " + s.getAnimation();
 	}
 
 	@Test
