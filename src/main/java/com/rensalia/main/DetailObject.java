@@ -36,7 +36,7 @@ public class DetailObject extends Activity implements View.OnClickListener, Seek
         super.onCreate(savedInstanceState);
 
         Bundle mBundle = getIntent().getExtras();
-        // finish() does not return, so onCreate carries on with index -1 and the list lookup below
+        // finish() does not end onCreate, so it carries on with index -1 and the list lookup below
         // throws.
         if (mBundle != null) {
             index = mBundle.getInt("index");
