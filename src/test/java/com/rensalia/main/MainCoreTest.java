@@ -61,7 +61,7 @@ public class MainCoreTest {
 		assertEquals("android.service.wallpaper.CHANGE_LIVE_WALLPAPER", next().getAction());
 		button(4).performClick();
 		assertEquals("market://details?id=" + a.getPackageName(), next().getDataString());
-		a.onKeyDown(4, null); // toast, armed, leaves
+		a.onKeyDown(4, null); // toast; the second press leaves
 		assertEquals("Please click BACK again to exit", ShadowToast.getTextOfLatestToast());
 		assertFalse(a.isFinishing());
 		a.onKeyDown(4, null);
